@@ -121,7 +121,7 @@ public class RPadPlayerListener implements Listener {
 				if (fuel != null && fuel.getTypeId() == required_item_id && fuel.getAmount() >= required_item_amount) {
 					/* repair the item */
 					if (fuel.getAmount() == required_item_amount)
-						fi.setFuel(null);
+						fuel = null;
 					else
 						fuel.setAmount(fuel.getAmount() - required_item_amount);
 					iih.setDurability((short) 0);
@@ -186,7 +186,7 @@ public class RPadPlayerListener implements Listener {
 				
 				/* consume the furnace fuel */
 				if (items_with_damage * required_item_amount == fuel.getAmount()) {
-					fi.setFuel(null);
+					fuel = null;
 				} else {
 					fuel.setAmount(fuel.getAmount() - items_with_damage * required_item_amount);
 				}

@@ -100,6 +100,15 @@ public class RepairPadTest {
 	}
 
 	@Test
+	public void aRepairCostingAllTheFuelEmptiesTheFuelSlot() throws Exception {
+		give(0, DIAMOND_PICKAXE, 300);
+		assertNull(click(LEFT_CLICK_BLOCK, GOLD_INGOT, 1));
+		give(0, DIAMOND_PICKAXE, 300);
+		give(39, IRON_HELMET, 5);
+		assertNull(click(RIGHT_CLICK_BLOCK, GOLD_INGOT, 2));
+	}
+
+	@Test
 	public void tooLittleOrTheWrongFuelRepairsNothing() throws Exception {
 		ItemStack pickaxe = give(0, DIAMOND_PICKAXE, 300);
 		assertEquals(5, click(LEFT_CLICK_BLOCK, GOLD_ORE, 5).getAmount());
