@@ -2,6 +2,7 @@
 package standin;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -30,7 +31,10 @@ public class StandInServer implements Server, PluginManager {
 	/** Loads the plug-in from a jar or a classes folder, as named by its plugin.yml, and enables it. */
 	public JavaPlugin load(File jarOrClasses) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { jarOrClasses.toURI().toURL() }, getClass().getClassLoader());
-		Map<String, Object> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
+		Map<String, Object> description;
+		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
+			description = new Yaml().load(in);
+		}
 		String name = String.valueOf(description.get("name"));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
 		plugin.init(this, new File(root, "plugins/" + name), name, loader.findResource("config.yml"));
