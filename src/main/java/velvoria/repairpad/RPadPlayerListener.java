@@ -116,7 +116,7 @@ public class RPadPlayerListener implements Listener {
 		if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
 			// Durability counts damage taken, so 0 means undamaged; a value of exactly 1 is
 			// treated as undamaged here.
-			if (iih.getDurability() > 1) {
+			if (iih.getType().getMaxDurability() > 0 && iih.getDurability() > 1) {
 				/* check if the player has enough items to repair the item in hand */
 				if (fuel != null && fuel.getTypeId() == required_item_id && fuel.getAmount() >= required_item_amount) {
 					/* repair the item */
@@ -142,16 +142,16 @@ public class RPadPlayerListener implements Listener {
 			// Slots 0 to 35 are the main inventory and hotbar. Armor is counted separately below,
 			// and for armor a durability of 1 counts as damaged.
 			for (int i = 0; i < 36; i++)
-				if (pi.getItem(i) != null && pi.getItem(i).getDurability() > 1)
+				if (pi.getItem(i) != null && pi.getItem(i).getType().getMaxDurability() > 0 && pi.getItem(i).getDurability() > 1)
 					items_with_damage++;
 			
-			// armor slots
+			// armor slots; the helmet slot may also hold a head
 			ItemStack h = pi.getHelmet();
 			ItemStack c = pi.getChestplate();
 			ItemStack l = pi.getLeggings();
 			ItemStack b2 = pi.getBoots();
 			// count damaged armor pieces
-			if (h != null && h.getDurability() > 0)
+			if (h != null && h.getType().getMaxDurability() > 0 && h.getDurability() > 0)
 				items_with_damage++;
 			if (c != null && c.getDurability() > 0)
 				items_with_damage++;
@@ -170,10 +170,10 @@ public class RPadPlayerListener implements Listener {
 			if ((fuel = fi.getFuel()) != null && fuel.getTypeId() == required_item_id && fuel.getAmount() >= items_with_damage * required_item_amount) {
 				/* repair everything we have */
 				for (int i = 0; i < 36; i++)
-					if (pi.getItem(i) != null && pi.getItem(i).getDurability() > 1)
+					if (pi.getItem(i) != null && pi.getItem(i).getType().getMaxDurability() > 0 && pi.getItem(i).getDurability() > 1)
 						pi.getItem(i).setDurability((short) 0);
 				
-				if (h != null && h.getDurability() > 0)
+				if (h != null && h.getType().getMaxDurability() > 0 && h.getDurability() > 0)
 					h.setDurability((short) 0);
 				if (c != null && c.getDurability() > 0)
 					c.setDurability((short) 0);

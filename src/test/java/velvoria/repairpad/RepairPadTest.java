@@ -121,6 +121,8 @@ public class RepairPadTest {
 
 	@Test
 	public void nothingDamagedTakesNoFuel() throws Exception {
+		give(0, WOOL, 14);
+		give(39, SKULL_ITEM, 1);
 		assertEquals(5, click(LEFT_CLICK_BLOCK, GOLD_INGOT, 5).getAmount());
 		assertEquals(ChatColor.YELLOW + "This item is not damaged.", told());
 		assertEquals(5, click(RIGHT_CLICK_BLOCK, GOLD_INGOT, 5).getAmount());

@@ -14,6 +14,10 @@ public class ItemStack {
 		this.durability = damage;
 	}
 
+	public Material getType() {
+		return type;
+	}
+
 	public int getTypeId() {
 		return type.getId();
 	}
