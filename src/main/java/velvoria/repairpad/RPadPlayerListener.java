@@ -90,14 +90,12 @@ public class RPadPlayerListener implements Listener {
 			if (b != null && b.getType() == Material.BOOKSHELF) {
 				/* check for gold under a book case */
 				temp = b.getRelative(0, -1, 0);
-				// Ids 14 and 61 here play the same roles as GOLD_ORE below and the unlit FURNACE
-				// above the bookshelf in the block listener; a lit furnace (62) does not pass this
-				// check.
-				if (temp == null || temp.getTypeId() != 14)
+				if (temp == null || temp.getType() != Material.GOLD_ORE)
 					return;
 
+				// Unlike the block listener, a lit furnace above does not pass this check.
 				temp = b.getRelative(0, 1, 0);
-				if (temp != null && temp.getTypeId() == 61) {
+				if (temp != null && temp.getType() == Material.FURNACE) {
 					fblock = b.getRelative(0, 1, 0);
 					fdata = fblock.getData();
 					f = (Furnace)fblock.getState();

@@ -45,10 +45,6 @@ public class StandInWorld implements World {
 			return type;
 		}
 
-		public int getTypeId() {
-			return type.getId();
-		}
-
 		/** As on the server, another type clears the data and replaces the state, and a furnace's inventory with it. */
 		public void setType(Material type) {
 			this.type = type;

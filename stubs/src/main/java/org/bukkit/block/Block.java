@@ -11,8 +11,6 @@ public interface Block {
 
 	Material getType();
 
-	int getTypeId();
-
 	void setType(Material type);
 
 	World getWorld();
