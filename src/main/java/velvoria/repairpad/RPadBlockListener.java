@@ -63,13 +63,13 @@ public class RPadBlockListener implements Listener {
 		if (event.getBlock().getType() == Material.STONE_BUTTON) {
 			Block eb = this.getButtonBlock(event.getBlock());
 			if (eb != null && eb.getType() == Material.BOOKSHELF) {
-					// Same furnace-above and gold-below test as for the bookshelf itself.
-					Block temp1 = eb.getRelative(0, 1, 0);
-				if (temp1 != null
-						&& (temp1.getType() == Material.FURNACE
-						|| temp1.getType() == Material.BURNING_FURNACE)) {
-					temp1 = eb.getRelative(0, -1, 0);
-					if (temp1 != null && temp1.getType() == Material.GOLD_ORE) {
+				// Same furnace-above and gold-below test as for the bookshelf itself.
+				temp = eb.getRelative(0, 1, 0);
+				if (temp != null
+						&& (temp.getType() == Material.FURNACE
+						|| temp.getType() == Material.BURNING_FURNACE)) {
+					temp = eb.getRelative(0, -1, 0);
+					if (temp != null && temp.getType() == Material.GOLD_ORE) {
 						event.setCancelled(true);
 					}
 				}
