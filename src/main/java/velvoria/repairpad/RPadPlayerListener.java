@@ -147,7 +147,7 @@ public class RPadPlayerListener implements Listener {
 			ItemStack h = pi.getHelmet();
 			ItemStack c = pi.getChestplate();
 			ItemStack l = pi.getLeggings();
-			ItemStack b2 = pi.getBoots();
+			ItemStack boots = pi.getBoots();
 			// count damaged armor pieces
 			if (h != null && h.getType().getMaxDurability() > 0 && h.getDurability() > 0)
 				items_with_damage++;
@@ -155,7 +155,7 @@ public class RPadPlayerListener implements Listener {
 				items_with_damage++;
 			if (l != null && l.getDurability() > 0)
 				items_with_damage++;
-			if (b2 != null && b2.getDurability() > 0)
+			if (boots != null && boots.getDurability() > 0)
 				items_with_damage++;
 			
 			if (items_with_damage == 0) {
@@ -177,8 +177,8 @@ public class RPadPlayerListener implements Listener {
 					c.setDurability((short) 0);
 				if (l != null && l.getDurability() > 0)
 					l.setDurability((short) 0);
-				if (b2 != null && b2.getDurability() > 0)
-					b2.setDurability((short) 0);
+				if (boots != null && boots.getDurability() > 0)
+					boots.setDurability((short) 0);
 				// Pushes the changed durabilities to the client.
 				player.updateInventory();
 				
